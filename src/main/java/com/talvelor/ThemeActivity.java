@@ -61,8 +61,8 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
 
         TDMediatedNativeAdOptions options = new TDMediatedNativeAdOptions();
 
-        // The result arrives asynchronously through AdListener: on success it goes into adMap, and
-        // on failure the native layout is swapped for the mrec banner.
+        // The result arrives asynchronously through AdListener: on success it goes into adMap and
+        // the native layout, and on failure the native layout is swapped for the mrec banner.
         Tapdaq.getInstance().loadMediatedNativeAd(this, getPlacementTag(), options, new AdListener());
 
         NativeAdLayout adLayout = findViewById(R.id.native_ad);
@@ -559,6 +559,9 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
             // HashMap.put replaces any ad already stored under this tag, so only the most recent
             // loaded ad is kept.
             adMap.put(getPlacementTag(), ad);
+            // The ad arrives after onCreate has returned, so it is shown here as it is stored.
+            NativeAdLayout adLayout = findViewById(R.id.native_ad);
+            adLayout.populate(ad);
         }
 
         @Override

@@ -119,20 +119,19 @@ public class ThemeActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void loadedNativeAdIsKeptUnderThePlacementTagAndShownByItsLayout() throws Exception {
+    public void loadedNativeAdIsKeptUnderThePlacementTagAndShownWhenItArrives() throws Exception {
         Tapdaq.getInstance().setFill(true);
         Activity activity = launch();
 
         assertFalse(shows(activity, "startAppBanner"));
         assertFalse(shows(activity, "mrecBanner"));
         NativeAdLayout layout = activity.findViewById(id(activity, "id", "native_ad"));
-        assertTrue(layout.getVisibility() == View.VISIBLE && layout.getChildCount() == 0);
         Field adMap = ThemeActivity.class.getDeclaredField("adMap");
         adMap.setAccessible(true);
         TDMediatedNativeAd ad = ((Map<String, TDMediatedNativeAd>) adMap.get(activity)).get("st_interstital_ad_native");
         assertNotNull(ad);
 
-        layout.populate(ad);
+        assertTrue(shows(activity, "native_ad") && layout.getChildCount() == 1);
         assertEquals(ad.getTitle(), ((TextView) layout.getChildAt(0)).getText().toString());
     }
 
