@@ -48,7 +48,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
         wallpaperManager = WallpaperManager.getInstance(this);
 
 
-        TMBannerAdView bannerAdViewMediated = (TMBannerAdView) findViewById(R.id.adBanner);
+        TMBannerAdView bannerAdViewMediated = findViewById(R.id.adBanner);
         bannerAdViewMediated.load(this, TMBannerAdSizes.STANDARD, new BannerListener());
         bannerAdViewMediated.load(this, "st_banner_ad", TMBannerAdSizes.STANDARD, new BannerListener());
 
@@ -74,20 +74,20 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
 
         // Editor to put values
         editor = prefs.edit();
-        button1 = (ImageView) findViewById(R.id.theme1);
-        button2 = (ImageView) findViewById(R.id.theme2);
-        button3 = (ImageView) findViewById(R.id.theme3);
-        button4 = (ImageView) findViewById(R.id.theme4);
-        button5 = (ImageView) findViewById(R.id.theme5);
-        button6 = (ImageView) findViewById(R.id.theme6);
-        button7 = (ImageView) findViewById(R.id.theme7);
-        button8 = (ImageView) findViewById(R.id.theme8);
-        button9 = (ImageView) findViewById(R.id.theme9);
-        button10 = (ImageView) findViewById(R.id.theme10);
-        button11 = (ImageView) findViewById(R.id.theme11);
-        button12 = (ImageView) findViewById(R.id.theme12);
-        button13 = (ImageView) findViewById(R.id.theme13);
-        button14 = (ImageView) findViewById(R.id.theme14);
+        button1 = findViewById(R.id.theme1);
+        button2 = findViewById(R.id.theme2);
+        button3 = findViewById(R.id.theme3);
+        button4 = findViewById(R.id.theme4);
+        button5 = findViewById(R.id.theme5);
+        button6 = findViewById(R.id.theme6);
+        button7 = findViewById(R.id.theme7);
+        button8 = findViewById(R.id.theme8);
+        button9 = findViewById(R.id.theme9);
+        button10 = findViewById(R.id.theme10);
+        button11 = findViewById(R.id.theme11);
+        button12 = findViewById(R.id.theme12);
+        button13 = findViewById(R.id.theme13);
+        button14 = findViewById(R.id.theme14);
 
 
         // Shown on every entry to the screen, before any listener is attached.
