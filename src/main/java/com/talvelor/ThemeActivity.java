@@ -542,9 +542,7 @@ public class ThemeActivity extends AppCompatActivity implements View.OnClickList
      */
     private String getPlacementTag()
     {
-        String tag;
-        tag = "st_interstital_ad_native";
-        return tag;
+        return "st_interstital_ad_native";
     }
 
     /**
